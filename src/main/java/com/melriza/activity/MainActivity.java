@@ -144,6 +144,7 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 		      char cur = s.charAt(i);
 		      if (cur != c) buf.setCharAt(current++, cur);
 		   }
+		   buf.setLength(current);
 		   return buf.toString();
 		}
 	
