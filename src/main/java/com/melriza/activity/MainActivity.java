@@ -462,7 +462,7 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 		
 // Get random pattern then apply it to the color image views
 			Random r = new Random();			
-			int randomPattern = r.nextInt(9) + 1;
+			int randomPattern = r.nextInt(10) + 1;
 			
 			// Each preset holds one drawables index per cell, 4 or 9 entries. Any other layout
 			// type leaves the cells as they are.
