@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * Cancel of the quit question: closes the dialog and the editing goes on.
  */
 final class ExitCancelListener implements DialogInterface.OnClickListener {
-	private final MainActivity activity;
-
 	ExitCancelListener(MainActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override
