@@ -25,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.i;
 import com.google.ads.AdView;
 import com.horizonlistview.HorizontalListView;
 import com.melriza.crop.CropAppAdapter;
@@ -33,6 +32,8 @@ import com.melriza.crop.CropAppInfo;
 import com.melriza.gallery.GalleryAdapter;
 import com.melriza.gallery.ImageItem;
 import com.melriza.picartcolor.R;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -48,7 +49,7 @@ import java.util.TimeZone;
  * bgResources.
  */
 public class MainActivity extends Activity implements DialogInterface.OnClickListener, View.OnTouchListener {
-	com.b.a.a bgAnimator;	
+	Animator bgAnimator;	
 	public static String sharedPath;
 	public String outputPath;
 	ArrayList drawables;
@@ -149,22 +150,22 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 		}
 	
 	private static void animateProperty(ImageView iv, String property) {
-        i.a(iv, property, new float[] {0f, 40f, -40f, 0f}).d().a();
+        ObjectAnimator.ofFloat(iv, property, 0f, 40f, -40f, 0f).start();
     }
 	
 	private void animateBackgrounds(String property){
-		i.a(bgImageView1, property, new float[] {0f, 180f, 0f}).d().a();
-		i.a(bgImageView2, property, new float[] {0f, 180f, 0f}).d().a();
-		i.a(bgImageView3, property, new float[] {0f, 180f, 0f}).d().a();
-		i.a(bgImageView4, property, new float[] {0f, 180f, 0f}).d().a();
+		ObjectAnimator.ofFloat(bgImageView1, property, 0f, 180f, 0f).start();
+		ObjectAnimator.ofFloat(bgImageView2, property, 0f, 180f, 0f).start();
+		ObjectAnimator.ofFloat(bgImageView3, property, 0f, 180f, 0f).start();
+		ObjectAnimator.ofFloat(bgImageView4, property, 0f, 180f, 0f).start();
 		
 		// Cells 5 to 9 are touched only in the 9-cell layout.
 		if(layoutType == 9) {
-			i.a(bgImageView5, property, new float[] {0f, 180f, 0f}).d().a();
-			i.a(bgImageView6, property, new float[] {0f, 180f, 0f}).d().a();
-			i.a(bgImageView7, property, new float[] {0f, 180f, 0f}).d().a();
-			i.a(bgImageView8, property, new float[] {0f, 180f, 0f}).d().a();
-			i.a(bgImageView9, property, new float[] {0f, 180f, 0f}).d().a();			
+			ObjectAnimator.ofFloat(bgImageView5, property, 0f, 180f, 0f).start();
+			ObjectAnimator.ofFloat(bgImageView6, property, 0f, 180f, 0f).start();
+			ObjectAnimator.ofFloat(bgImageView7, property, 0f, 180f, 0f).start();
+			ObjectAnimator.ofFloat(bgImageView8, property, 0f, 180f, 0f).start();
+			ObjectAnimator.ofFloat(bgImageView9, property, 0f, 180f, 0f).start();			
 		}
 	}
 	
