@@ -19,7 +19,7 @@ public class AdView extends TextView {
 	/**
 	 * Takes the request and shows the placeholder banner.
 	 */
-	public void a(d request) {
+	public void loadAd(AdRequest request) {
 		setGravity(Gravity.CENTER);
 		setBackgroundColor(Color.LTGRAY);
 		setTextColor(Color.BLACK);

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.horizonlistview.HorizontalListView;
 import com.melriza.crop.CropAppAdapter;
@@ -774,7 +775,7 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 			}
 			
 			AdView adView = (AdView)this.findViewById(R.id.adView); 
-			adView.a(new com.google.ads.d()); 
+			adView.loadAd(new AdRequest()); 
 			
 			initViews();
 		
