@@ -7,18 +7,10 @@ package com.horizonlistview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Gallery;
-import android.widget.SpinnerAdapter;
 
 public class HorizontalListView extends Gallery {
 
 	public HorizontalListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	/**
-	 * Sets the adapter whose views the list shows.
-	 */
-	public void a(SpinnerAdapter adapter) {
-		setAdapter(adapter);
 	}
 }

@@ -754,7 +754,7 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 			
 			bgItems = new ArrayList();
 			bgAdapter = new GalleryAdapter(this, bgItems);
-			bgList.a(bgAdapter);
+			bgList.setAdapter(bgAdapter);
 			bgList.setOnItemClickListener(new ItemClickListener(this));
 			
 			fillBgList(bgResources);
