@@ -187,13 +187,13 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 		// 1 marks save and 2 marks share. It is set before the task starts.
 		actionType = 1;
 		
-		new SaveShareTask(this, (byte) 0).execute(new String[0]);
+		new SaveShareTask(this).execute();
 	}
 	
 	public void Share_onClick(View arg0){
 		actionType = 2;
 		
-		new SaveShareTask(this, (byte) 0).execute(new String[0]);
+		new SaveShareTask(this).execute();
 	}
 	
 	private void fillBgList(int[] bgResources) {	

@@ -17,7 +17,7 @@ public final class SaveShareTask extends AsyncTask<String, Void, String> {
 	private final MainActivity activity;
 	private Bitmap picture;
 
-	public SaveShareTask(MainActivity activity, byte unused) {
+	public SaveShareTask(MainActivity activity) {
 		this.activity = activity;
 	}
 
