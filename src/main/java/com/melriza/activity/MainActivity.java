@@ -300,8 +300,7 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 			for (int i = 0; i< resources.length; i++) {
 				// Entries follow the order of resources, so drawables.get(n) holds the drawable
 				// for bgResources[n].
-				Drawable d = (Drawable)getResources().getDrawable(resources[i]);
-				drawables.add(d);
+				drawables.add(getResources().getDrawable(resources[i]));
 			}			
 		} catch (Exception e) {			
 			e.toString();				
@@ -652,7 +651,7 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
                                     Bundle cropExtra = data.getExtras();
                                     
                                     if (cropExtra != null){
-                                            photoBitmap = (Bitmap) cropExtra.getParcelable("data");
+                                            photoBitmap = cropExtra.getParcelable("data");
                                             // Every cell shows the same bitmap, and cells 5 to 9
                                             // only in the 9-cell layout.
                                             mainImageView1.setImageBitmap(photoBitmap); 
