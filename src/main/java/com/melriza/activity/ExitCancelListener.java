@@ -6,9 +6,6 @@ import android.content.DialogInterface;
  * Cancel of the quit question: closes the dialog and the editing goes on.
  */
 final class ExitCancelListener implements DialogInterface.OnClickListener {
-	ExitCancelListener(MainActivity activity) {
-	}
-
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();

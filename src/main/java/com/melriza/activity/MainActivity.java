@@ -704,7 +704,7 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 		builder.setMessage("Do you really want to quit the editing?");
 		builder.setCancelable(false)
 	           .setPositiveButton("Ok", new ExitConfirmListener(this))
-			   .setNegativeButton("Cancel", new ExitCancelListener(this));
+			   .setNegativeButton("Cancel", new ExitCancelListener());
 		builder.create().show();	
     }
 	
